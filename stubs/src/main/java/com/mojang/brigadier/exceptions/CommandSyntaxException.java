@@ -1,0 +1,9 @@
+// Stand-in for Brigadier's CommandSyntaxException (not served by any registry reached here): unknown,
+// incomplete or out-of-range input.
+package com.mojang.brigadier.exceptions;
+
+public class CommandSyntaxException extends Exception {
+    public CommandSyntaxException(String message) {
+        super(message);
+    }
+}
