@@ -41,12 +41,9 @@ public class class_332 {
     /** Each character sits in its own cell, so text is as wide as the text renderer says. */
     public void method_51433(class_327 font, String text, int x, int y, int color, boolean shadow) {
         if (shadow) {
-            method_51433(font, text, x + 1, y + 1, (color & 0xFF000000) | ((color & 0xFCFCFC) >> 2), false);
+            drawText(text, x + 1, y + 1, (color & 0xFF000000) | ((color & 0xFCFCFC) >> 2));
         }
-        useMatrix(color);
-        for (int index = 0; index < text.length(); index++) {
-            graphics.drawString(String.valueOf(text.charAt(index)), x + index * class_327.CELL_WIDTH, y + 7);
-        }
+        drawText(text, x, y, color);
     }
 
     public void method_51439(class_327 font, class_2561 text, int x, int y, int color, boolean shadow) {
@@ -56,6 +53,13 @@ public class class_332 {
     public void method_27534(class_327 font, class_2561 text, int centerX, int y, int color) {
         String string = text.getString();
         method_51433(font, string, centerX - font.method_1727(string) / 2, y, color, true);
+    }
+
+    private void drawText(String text, int x, int y, int color) {
+        useMatrix(color);
+        for (int index = 0; index < text.length(); index++) {
+            graphics.drawString(String.valueOf(text.charAt(index)), x + index * class_327.CELL_WIDTH, y + 7);
+        }
     }
 
     private void useMatrix(int color) {
