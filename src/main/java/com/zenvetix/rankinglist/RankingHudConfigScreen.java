@@ -50,12 +50,12 @@ public final class RankingHudConfigScreen extends class_437 {
 		int centerX = this.field_22789 / 2;
 		int rightX = this.field_22789 - PANEL_WIDTH - LEFT_X;
 
-		graphics.method_27534(this.field_22793, this.field_22785, centerX, 18, 0xFFFFFF);
+		graphics.method_27534(this.field_22793, this.field_22785, centerX, 18, 0xFFFFFFFF);
 		graphics.method_27534(this.field_22793,
 				class_2561.method_43471("screen.rankinglist.config_hint"),
 				centerX,
 				30,
-				0xAAB7C7);
+				0xFFAAB7C7);
 
 		graphics.method_51439(this.field_22793,
 				class_2561.method_43471("screen.rankinglist.carousel_metrics_title"),
@@ -77,12 +77,12 @@ public final class RankingHudConfigScreen extends class_437 {
 				class_2561.method_43471("screen.rankinglist.position_editor_hint"),
 				centerX,
 				this.field_22790 - 60,
-				0xAAB7C7);
+				0xFFAAB7C7);
 		graphics.method_27534(this.field_22793,
 				class_2561.method_43470(RankingListClient.describeHudState()),
 				centerX,
 				this.field_22790 - 48,
-				0xD7DDE7);
+				0xFFD7DDE7);
 		// statusMessage starts empty, so nothing is drawn until a control sets a status.
 		if (!statusMessage.getString().isBlank()) {
 			graphics.method_27534(this.field_22793,

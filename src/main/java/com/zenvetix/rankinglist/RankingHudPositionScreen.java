@@ -97,13 +97,13 @@ public final class RankingHudPositionScreen extends class_437 {
 		super.method_25394(graphics, mouseX, mouseY, partialTick);
 
 		int centerX = this.field_22789 / 2;
-		graphics.method_27534(this.field_22793, this.field_22785, centerX, 18, 0xFFFFFF);
-		graphics.method_27534(this.field_22793, class_2561.method_43471("screen.rankinglist.position_hint"), centerX, 32, 0xAAB7C7);
+		graphics.method_27534(this.field_22793, this.field_22785, centerX, 18, 0xFFFFFFFF);
+		graphics.method_27534(this.field_22793, class_2561.method_43471("screen.rankinglist.position_hint"), centerX, 32, 0xFFAAB7C7);
 
 		RankingListClient.renderHudPreview(graphics, this.field_22789, this.field_22790, true, true);
 
-		graphics.method_27534(this.field_22793, class_2561.method_43471("screen.rankinglist.drag_hint"), centerX, this.field_22790 - 136, 0xAAB7C7);
-		graphics.method_27534(this.field_22793, class_2561.method_43470(RankingListClient.describeHudState()), centerX, this.field_22790 - 150, 0xD7DDE7);
+		graphics.method_27534(this.field_22793, class_2561.method_43471("screen.rankinglist.drag_hint"), centerX, this.field_22790 - 136, 0xFFAAB7C7);
+		graphics.method_27534(this.field_22793, class_2561.method_43470(RankingListClient.describeHudState()), centerX, this.field_22790 - 150, 0xFFD7DDE7);
 
 		// The status starts empty, so nothing is drawn until an action sets a message.
 		if (!this.statusMessage.getString().isBlank()) {

@@ -126,13 +126,13 @@ public final class RankingHudPresetScreen extends class_437 {
 		int listTop = this.listTop();
 		int controlsY = listTop + MAX_ROWS * ROW_HEIGHT + 6;
 
-		graphics.method_27534(this.field_22793, this.field_22785, centerX, 18, 0xFFFFFF);
-		graphics.method_27534(this.field_22793, class_2561.method_43471("screen.rankinglist.presets_page_hint"), centerX, 32, 0xAAB7C7);
-		graphics.method_51439(this.field_22793, class_2561.method_43471("screen.rankinglist.presets_page_actions"), centerX - (PANEL_WIDTH / 2), TOP_Y + 54, 0xAAB7C7, false);
+		graphics.method_27534(this.field_22793, this.field_22785, centerX, 18, 0xFFFFFFFF);
+		graphics.method_27534(this.field_22793, class_2561.method_43471("screen.rankinglist.presets_page_hint"), centerX, 32, 0xFFAAB7C7);
+		graphics.method_51439(this.field_22793, class_2561.method_43471("screen.rankinglist.presets_page_actions"), centerX - (PANEL_WIDTH / 2), TOP_Y + 54, 0xFFAAB7C7, false);
 		graphics.method_51439(this.field_22793, class_2561.method_43471("screen.rankinglist.presets_title"), centerX - (PANEL_WIDTH / 2), listTop - 14, 0xFFF4F7FB, false);
 
 		if (presets.isEmpty()) {
-			graphics.method_27534(this.field_22793, class_2561.method_43471("screen.rankinglist.presets_empty"), centerX, listTop + 8, 0xD7DDE7);
+			graphics.method_27534(this.field_22793, class_2561.method_43471("screen.rankinglist.presets_empty"), centerX, listTop + 8, 0xFFD7DDE7);
 		}
 
 		graphics.method_27534(
@@ -140,11 +140,11 @@ public final class RankingHudPresetScreen extends class_437 {
 			class_2561.method_43469("screen.rankinglist.presets_range", visibleStart, visibleEnd, presets.size()),
 			centerX,
 			controlsY - 12,
-			0xAAB7C7
+			0xFFAAB7C7
 		);
-		graphics.method_27534(this.field_22793, class_2561.method_43471("screen.rankinglist.presets_page_scroll_hint"), centerX, controlsY + 28, 0xAAB7C7);
+		graphics.method_27534(this.field_22793, class_2561.method_43471("screen.rankinglist.presets_page_scroll_hint"), centerX, controlsY + 28, 0xFFAAB7C7);
 
-		graphics.method_27534(this.field_22793, class_2561.method_43470(RankingListClient.describeHudState()), centerX, this.field_22790 - 60, 0xD7DDE7);
+		graphics.method_27534(this.field_22793, class_2561.method_43470(RankingListClient.describeHudState()), centerX, this.field_22790 - 60, 0xFFD7DDE7);
 		if (!this.statusMessage.getString().isBlank()) {
 			graphics.method_27534(this.field_22793, this.statusMessage, centerX, this.field_22790 - 74, 0xFFB8E1FF);
 		}

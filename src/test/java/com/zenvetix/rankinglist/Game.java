@@ -53,6 +53,11 @@ final class Game {
         return printed.toString(StandardCharsets.UTF_8);
     }
 
+    static BufferedImage frame() {
+        play();
+        return main.frame();
+    }
+
     /** The printed lines that start with the mark, without it. */
     static List<String> lines(String printed, String mark) {
         return printed.lines().filter(line -> line.startsWith(mark)).map(line -> line.substring(mark.length())).toList();
