@@ -11,7 +11,6 @@ public class class_3218 extends class_1937 {
     private final class_26 savedData;
 
     public class_3218(MinecraftServer server, class_2960 dimension, Path dataDir) {
-        super(false);
         this.server = server;
         this.dimension = dimension;
         this.savedData = new class_26(dataDir);

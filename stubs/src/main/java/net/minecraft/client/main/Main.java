@@ -4,6 +4,7 @@
 // plays the lines of standard input, drawing one frame after each line.
 package net.minecraft.client.main;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -112,7 +113,7 @@ public final class Main {
             }
         }
         for (JsonObject mod : mods) {
-            for (JsonElement config : mod.has("mixins") ? mod.getAsJsonArray("mixins") : new com.google.gson.JsonArray()) {
+            for (JsonElement config : mod.has("mixins") ? mod.getAsJsonArray("mixins") : new JsonArray()) {
                 applyMixins(config.getAsString());
             }
         }
