@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Set;
 
 import javax.imageio.ImageIO;
@@ -307,7 +308,7 @@ public final class Main {
 
     /** The first player online while this client is not connected is this client's own player. */
     private void join(String name) {
-        if (server.method_3760().method_14571().stream().anyMatch(player -> player.method_5820().equals(name))) {
+        if (online(name).isPresent()) {
             throw new IllegalArgumentException(name + " is already online");
         }
         boolean local = client.field_1724 == null;
@@ -339,8 +340,11 @@ public final class Main {
     }
 
     private class_3222 player(String name) {
-        return server.method_3760().method_14571().stream().filter(player -> player.method_5820().equals(name)).findFirst()
-            .orElseThrow(() -> new IllegalArgumentException(name + " is not online"));
+        return online(name).orElseThrow(() -> new IllegalArgumentException(name + " is not online"));
+    }
+
+    private Optional<class_3222> online(String name) {
+        return server.method_3760().method_14571().stream().filter(player -> player.method_5820().equals(name)).findFirst();
     }
 
     private static class_2960 dimension(String id) {
