@@ -1,5 +1,6 @@
 package com.zenvetix.rankinglist;
 
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.mojang.serialization.JsonOps;
 
@@ -30,12 +31,11 @@ public final class HudConfigStore {
         }
         try {
             String json = Files.readString(FILE);
-            // A codec rejection falls back to DEFAULT. Malformed JSON makes JsonParser throw an
-            // unchecked exception, which this catch does not handle.
+            // A codec rejection or malformed JSON falls back to DEFAULT.
             return HudConfig.CODEC.parse(JsonOps.INSTANCE, JsonParser.parseString(json))
                 .result()
                 .orElse(HudConfig.DEFAULT);
-        } catch (IOException exception) {
+        } catch (IOException | JsonParseException exception) {
             RankingListMod.LOGGER.warn("Failed to read HUD config from {}", FILE, exception);
             return HudConfig.DEFAULT;
         }
@@ -75,11 +75,13 @@ public final class HudConfigStore {
         }
         try {
             String json = Files.readString(target);
-            // Empty when the codec rejects the content.
+            // Empty when the codec rejects the content or the JSON is malformed.
             return HudConfig.CODEC.parse(JsonOps.INSTANCE, JsonParser.parseString(json))
                 .result();
         } catch (IOException exception) {
             throw new IllegalStateException("Failed to load preset from " + target, exception);
+        } catch (JsonParseException exception) {
+            return Optional.empty();
         }
     }
 

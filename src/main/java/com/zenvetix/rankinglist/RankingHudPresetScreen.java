@@ -84,6 +84,7 @@ public final class RankingHudPresetScreen extends class_437 {
 			}).method_46434(panelX + NAME_BUTTON_WIDTH + 4, y, ACTION_BUTTON_WIDTH, 20).method_46431());
 
 			this.method_37063(class_4185.method_46430(class_2561.method_43471("screen.rankinglist.delete_short"), button -> {
+				this.presetName = this.presetNameBox.method_1882();
 				RankingListClient.deletePreset(preset);
 				this.setStatus(class_2561.method_43469("screen.rankinglist.status_preset_deleted", preset));
 				// Rebuilding drops the deleted row and re-clamps the offset against the shorter
@@ -188,6 +189,7 @@ public final class RankingHudPresetScreen extends class_437 {
 		// widgets alone.
 		if (next != this.scrollOffset) {
 			this.scrollOffset = next;
+			this.presetName = this.presetNameBox.method_1882();
 			this.method_25426();
 		}
 	}

@@ -179,8 +179,11 @@ public final class RankingListClient implements ClientModInitializer {
             openConfigScreen();
         }
 
-        // The arrow keys act only in edit mode. The keys above still work outside it.
+        // The arrow keys act only in edit mode, and presses outside it are dropped. The keys above
+        // still work outside it.
         if (!editMode) {
+            while (moveLeftKey.method_1436() | moveRightKey.method_1436() | moveUpKey.method_1436() | moveDownKey.method_1436()) {
+            }
             return;
         }
 
