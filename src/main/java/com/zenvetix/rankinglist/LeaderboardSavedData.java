@@ -27,7 +27,7 @@ public final class LeaderboardSavedData extends class_18 {
     private static final Codec<UUID> UUID_CODEC = Codec.STRING.xmap(UUID::fromString, UUID::toString);
     private static final Codec<LeaderboardSavedData> CODEC = Codec.unboundedMap(UUID_CODEC, PlayerStatRecord.CODEC)
         .xmap(LeaderboardSavedData::new, data -> data.records);
-    private static final class_10741<LeaderboardSavedData> TYPE = new class_10741(
+    private static final class_10741<LeaderboardSavedData> TYPE = new class_10741<>(
         "rankinglist_stats",
         LeaderboardSavedData::new,
         CODEC,

@@ -17,7 +17,7 @@ public record LeaderboardSnapshotPayload(String json) implements class_8710 {
      * The same id must be registered on both sides, since it keys the payload type.
      */
     public static final class_2960 ID = class_2960.method_60655(RankingListMod.MOD_ID, "leaderboard_snapshot");
-    public static final class_8710.class_9154<LeaderboardSnapshotPayload> TYPE = new class_8710.class_9154(ID);
+    public static final class_8710.class_9154<LeaderboardSnapshotPayload> TYPE = new class_8710.class_9154<>(ID);
     public static final class_9139<class_9129, LeaderboardSnapshotPayload> CODEC =
         class_9139.method_56434(class_9135.method_56364(16384), LeaderboardSnapshotPayload::json, LeaderboardSnapshotPayload::new);
 
