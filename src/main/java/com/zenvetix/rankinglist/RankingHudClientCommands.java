@@ -217,7 +217,7 @@ public final class RankingHudClientCommands {
 	}
 
 	private static int setMetric(FabricClientCommandSource source, LeaderboardMetric metric) {
-		RankingListClient.setDisplayedMetric(metric);
+		RankingListClient.setSelectedMetric(metric);
 		source.sendFeedback(class_2561.method_43470("Ranking HUD metric set to " + metric.displayName() + "."));
 		return 1;
 	}

@@ -123,7 +123,7 @@ public final class RankingHudConfigScreen extends class_437 {
 		}).method_46434(LEFT_X, TOP_Y + ROW_HEIGHT, PANEL_WIDTH, ROW_HEIGHT).method_46431());
 
 		this.method_37063(class_4185.method_46430(metricLabel(), button -> {
-			RankingListClient.cycleDisplayedMetric();
+			RankingListClient.cycleSelectedMetric();
 			button.method_25355(metricLabel());
 			setStatus(class_2561.method_43471("screen.rankinglist.status_metric"));
 		}).method_46434(LEFT_X, TOP_Y + ROW_HEIGHT * 2, PANEL_WIDTH, ROW_HEIGHT).method_46431());

@@ -313,7 +313,7 @@ public final class RankingListClient implements ClientModInitializer {
         saveConfig();
     }
 
-    public static void setDisplayedMetric(LeaderboardMetric metric) {
+    public static void setSelectedMetric(LeaderboardMetric metric) {
         config = config.withSelectedMetric(metric);
         saveConfig();
     }
@@ -469,11 +469,11 @@ public final class RankingListClient implements ClientModInitializer {
         return carouselMetrics().contains(metric);
     }
 
-    public static void cycleDisplayedMetric() {
+    public static void cycleSelectedMetric() {
         LeaderboardMetric[] values = LeaderboardMetric.values();
         LeaderboardMetric current = selectedMetric();
         LeaderboardMetric next = values[(current.ordinal() + 1) % values.length];
-        setDisplayedMetric(next);
+        setSelectedMetric(next);
     }
 
     public static void openConfigScreen() {
