@@ -1,5 +1,7 @@
 package com.zenvetix.rankinglist;
 
+import java.util.List;
+
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
@@ -56,7 +58,7 @@ public final class RankingHudPresetScreen extends class_437 {
 			this.method_25426();
 		}).method_46434(panelX + HALF_BUTTON + 8, TOP_Y + 24, HALF_BUTTON, 20).method_46431());
 
-		java.util.List<String> presets = RankingListClient.listPresets();
+		List<String> presets = RankingListClient.listPresets();
 		// The list may have shrunk since the last build (after a delete, for example), so the
 		// stored offset is re-clamped.
 		this.scrollOffset = this.clampOffset(this.scrollOffset, presets.size());
@@ -119,7 +121,7 @@ public final class RankingHudPresetScreen extends class_437 {
 		super.method_25394(graphics, mouseX, mouseY, partialTick);
 
 		int centerX = this.field_22789 / 2;
-		java.util.List<String> presets = RankingListClient.listPresets();
+		List<String> presets = RankingListClient.listPresets();
 		// The range text is one-based. With 11 presets at offset 3 it reads 4 to 11 of 11, and an
 		// empty list gives 0 to 0 of 0.
 		int visibleStart = presets.isEmpty() ? 0 : this.scrollOffset + 1;
@@ -183,7 +185,7 @@ public final class RankingHudPresetScreen extends class_437 {
 	}
 
 	private void scroll(int delta) {
-		java.util.List<String> presets = RankingListClient.listPresets();
+		List<String> presets = RankingListClient.listPresets();
 		int next = this.clampOffset(this.scrollOffset + delta, presets.size());
 		// Rebuild only when the offset actually moves, so scrolling past either end leaves the
 		// widgets alone.
